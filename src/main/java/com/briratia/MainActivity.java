@@ -93,8 +93,9 @@ public class MainActivity extends BaseActivitiy implements View.OnClickListener 
 
         // noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
-            // Returning true marks the settings item as handled, so it is not passed on to the
-            // superclass.
+            // The settings item opens the Settings tab. Returning true marks it as handled, so it
+            // is not passed on to the superclass.
+            selectSettingTab();
             return true;
         }
 
