@@ -28,6 +28,8 @@ public class XMLParser {
 	private static XMLReader prepareSAX()
 			throws ParserConfigurationException, SAXException {
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		// the handlers match localName, which only a namespace-aware reader fills in
+		spf.setNamespaceAware(true);
 		SAXParser sp = spf.newSAXParser();
 		XMLReader reader = sp.getXMLReader();
 		// feeds come from the network, so external entities are not resolved
