@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Play services maps, which is not served here: a plain map that shows, as
+ * text, the camera and the markers set on it. Only the members that the app calls.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public class CameraUpdateFactory {
+
+	public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+		return new CameraUpdate(latLng, zoom);
+	}
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Play services maps, which is not served here: a plain map that shows, as
+ * text, the camera and the markers set on it. Only the members that the app calls.
+ */
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+	void onMapReady(GoogleMap map);
+}
