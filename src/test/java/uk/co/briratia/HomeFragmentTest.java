@@ -1,0 +1,101 @@
+package uk.co.briratia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static uk.co.briratia.Fixtures.serve;
+import static uk.co.briratia.Fixtures.waitFor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.briratia.MainActivity;
+import com.briratia.adapter.HomePagerFragment;
+import com.briratia.model.Quotes;
+import com.briratia.utills.ParseContent;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 4: the quote pager, from the quote service or from res/raw/quotes. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+	static void goOffline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	private static ViewPager pager(MainActivity activity) throws InterruptedException {
+		ViewPager pager = activity.findViewById(R.id.vpHome);
+		waitFor(() -> pager.getAdapter() != null);
+		return pager;
+	}
+
+	/** The quote and author that the page at the pager's current item shows, typed out. */
+	private static String shownPage(ViewPager pager, int count) throws InterruptedException {
+		View page = null;
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
+				page = pager.getChildAt(i);
+		TextView quote = page.findViewById(R.id.tvHomePagerItemQuote);
+		TextView author = page.findViewById(R.id.tvHomePagerItemAuthor);
+		waitFor(() -> quote.getText().length() == count);
+		return quote.getText() + " - " + author.getText();
+	}
+
+	@Test
+	public void serviceQuotesOpenAtTheDayAndAreKept() throws Exception {
+		serve("quotes.example/quotes.tsv", "One\tAnn\nTwo\tBob\nThree\tCy\n");
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ViewPager pager = pager(activity);
+		int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+		assertEquals(367, pager.getAdapter().getCount());
+		assertEquals(day, pager.getCurrentItem());
+		String expected = new String[] { "One - Ann", "Two - Bob", "Three - Cy" }[day % 3];
+		assertEquals(expected, shownPage(pager, expected.indexOf(" - ")));
+		String kept = PreferenceManager.getDefaultSharedPreferences(activity).getString("quotes", "");
+		assertEquals(367, new ParseContent().parseQuotesFromService(kept, new ArrayList<Quotes>()).size());
+	}
+
+	@Test
+	public void withoutNetworkTheRawQuotesShowAtTheNotifiedDay() throws Exception {
+		goOffline();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+				.putExtra("day", 2);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		ViewPager pager = pager(activity);
+		ArrayList<Quotes> raw = new ParseContent().parseQuotes(activity, new ArrayList<Quotes>());
+		assertEquals(raw.size(), pager.getAdapter().getCount());
+		assertEquals(2, pager.getCurrentItem());
+		assertEquals(raw.get(2).getQuote() + " - " + raw.get(2).getAuthor(),
+				shownPage(pager, raw.get(2).getQuote().length()));
+		assertEquals("", PreferenceManager.getDefaultSharedPreferences(activity).getString("quotes", ""));
+	}
+
+	@Test
+	public void pagerFragmentTypesItsQuote() throws Exception {
+		goOffline();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Quotes quotes = new Quotes();
+		quotes.setQuote("Typed");
+		quotes.setAuthor("Dee");
+		activity.addFragment(HomePagerFragment.newInstance(quotes), false, "page");
+		activity.getSupportFragmentManager().executePendingTransactions();
+		TextView quote = activity.findViewById(R.id.tvHomePagerItemQuote);
+		assertEquals("", quote.getText().toString());
+		waitFor(() -> quote.getText().toString().equals("Typed"));
+		assertEquals("Dee", ((TextView) activity.findViewById(R.id.tvHomePagerItemAuthor)).getText());
+	}
+}
