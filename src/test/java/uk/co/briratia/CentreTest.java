@@ -1,11 +1,13 @@
 package uk.co.briratia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static uk.co.briratia.Fixtures.serve;
 import static uk.co.briratia.Fixtures.waitFor;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 7 to 10: the centre's six rows, the visit screen and the admission list. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +70,7 @@ public class CentreTest {
 	public void visitShowsTheMarkedMapAndOpensItsPages() {
 		MainActivity activity = centre();
 		open(activity, R.id.llJASOne);
-		String map = ((TextView) activity.findViewById(R.id.transparent_image).getRootView()
-				.findViewById(R.id.map)).getText().toString();
+		String map = ((TextView) activity.findViewById(R.id.map)).getText().toString();
 		assertTrue(map, map.contains("camera 51.384053,-2.362986 zoom 16.0\nmarker 51.384053,-2.362986 red\n"
 				+ "zoom controls off"));
 		activity.findViewById(R.id.llJasCenterOpenings).performClick();
@@ -92,5 +94,16 @@ public class CentreTest {
 		ViewGroup row = (ViewGroup) list.getAdapter().getView(2, null, list);
 		assertEquals("Family", ((TextView) row.findViewById(R.id.tvListAdmissionTitle)).getText().toString());
 		assertEquals("£ 25", ((TextView) row.findViewById(R.id.tvListAdmissionPrice)).getText().toString());
+	}
+
+	@Test
+	public void admissionFeedThatCannotBeHadLeavesNoList() throws Exception {
+		serve();
+		MainActivity activity = centre();
+		open(activity, R.id.llJASTwo);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		waitFor(() -> !progress.isShowing());
+		assertNull(((ListView) activity.findViewById(R.id.lvAdmission)).getAdapter());
 	}
 }

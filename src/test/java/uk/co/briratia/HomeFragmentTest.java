@@ -1,6 +1,7 @@
 package uk.co.briratia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static uk.co.briratia.Fixtures.serve;
@@ -82,6 +83,15 @@ public class HomeFragmentTest {
 		assertEquals(raw.get(2).getQuote() + " - " + raw.get(2).getAuthor(),
 				shownPage(pager, raw.get(2).getQuote().length()));
 		assertEquals("", PreferenceManager.getDefaultSharedPreferences(activity).getString("quotes", ""));
+	}
+
+	@Test
+	public void failingServiceFallsBackToTheRawQuotes() throws Exception {
+		serve();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(new ParseContent().parseQuotes(activity, new ArrayList<Quotes>()).size(),
+				pager(activity).getAdapter().getCount());
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).contains("quotes"));
 	}
 
 	@Test

@@ -94,7 +94,7 @@ public class NotificationTest {
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm().type);
 
 		now = thisMinute();
-		now.add(Calendar.MINUTE, 1);
+		now.add(Calendar.MINUTE, 2);
 		pickTime(activity, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
 		assertEquals(now.getTimeInMillis(), alarm().triggerAtTime);
 		assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
@@ -156,7 +156,7 @@ public class NotificationTest {
 	@Test
 	public void expireAlarmFiresAMinuteEarlyAndCancels() {
 		AlarmHelper helper = new AlarmHelper(app);
-		long before = System.currentTimeMillis();
+		long before = Calendar.getInstance().getTimeInMillis();
 		helper.setExpireAlarm(5);
 		long ahead = alarm().triggerAtTime - before;
 		assertTrue(String.valueOf(ahead), ahead >= 4 * 60000 && ahead < 4 * 60000 + 5000);
