@@ -31,7 +31,7 @@ import javax.net.ssl.SSLContext;
 
 public class SiteServer {
 
-	public static final String QUOTE_HOST = "quotes.example";
+	private static final String QUOTE_HOST = "quotes.example";
 	/** Entries 0 to 366, so that every day of the year, 1 to 366, has its quote. */
 	private static final int DAYS = 367;
 
