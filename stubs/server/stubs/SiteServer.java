@@ -32,8 +32,8 @@ import javax.net.ssl.SSLContext;
 public class SiteServer {
 
 	private static final String QUOTE_HOST = "quotes.example";
-	/** Entries 0 to 366, so that every day of the year, 1 to 366, has its quote. */
-	private static final int DAYS = 367;
+	/** One entry for each day of the year, 1 to 366. */
+	private static final int DAYS = 366;
 
 	private static File root;
 	private static boolean started;

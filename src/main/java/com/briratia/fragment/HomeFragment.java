@@ -80,7 +80,8 @@ public class HomeFragment extends BaseFragment {
 
 	/**
 	 * Shows the service's quotes and keeps its answer, or the raw quotes when there are none. The
-	 * pager opens at the day that a notification names, else at the day of the year.
+	 * pager opens at the day that a notification names, else at the day of the year, picked as
+	 * AlarmExpireService picks it.
 	 */
 	private void showQuotes(String response) {
 		ParseContent parseContent = new ParseContent();
@@ -92,7 +93,8 @@ public class HomeFragment extends BaseFragment {
 			PreferenceManager.getDefaultSharedPreferences(activity).edit()
 					.putString(AndyConstants.QUOTES, response).commit();
 		viewPager.setAdapter(new HomePagerAdapter(activity, list));
-		viewPager.setCurrentItem(activity.getIntent().getIntExtra(AndyConstants.DAY,
-				Calendar.getInstance().get(Calendar.DAY_OF_YEAR)), false);
+		int day = activity.getIntent().getIntExtra(AndyConstants.DAY,
+				Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+		viewPager.setCurrentItem((day - 1) % list.size(), false);
 	}
 }

@@ -69,7 +69,11 @@ public class AlarmExpireService extends Service {
 		quoteList = parseContent.parseQuotesFromService(
 				PreferenceManager.getDefaultSharedPreferences(this).getString("quotes", ""),
 				quoteList);
-		mNotifyBuilder.setContentText(quoteList.get(day).getQuote());
+		// With no quotes kept, the ones in res/raw/quotes are used, as on the home screen.
+		if (quoteList.isEmpty())
+			parseContent.parseQuotes(this, quoteList);
+		// Day 1 takes the first quote, and a list shorter than the year starts again.
+		mNotifyBuilder.setContentText(quoteList.get((day - 1) % quoteList.size()).getQuote());
 		// Notification id 0 makes each day's alert replace the previous one instead of stacking.
 		notificationManager.notify(0, mNotifyBuilder.build());
 		// onCreate still runs to the end after stopSelf, so the next alert is scheduled.

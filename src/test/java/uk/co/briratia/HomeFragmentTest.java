@@ -62,19 +62,19 @@ public class HomeFragmentTest {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ViewPager pager = pager(activity);
 		int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-		assertEquals(367, pager.getAdapter().getCount());
-		assertEquals(day, pager.getCurrentItem());
-		String expected = new String[] { "One - Ann", "Two - Bob", "Three - Cy" }[day % 3];
+		assertEquals(366, pager.getAdapter().getCount());
+		assertEquals(day - 1, pager.getCurrentItem());
+		String expected = new String[] { "One - Ann", "Two - Bob", "Three - Cy" }[(day - 1) % 3];
 		assertEquals(expected, shownPage(pager, expected.indexOf(" - ")));
 		String kept = PreferenceManager.getDefaultSharedPreferences(activity).getString("quotes", "");
-		assertEquals(367, new ParseContent().parseQuotesFromService(kept, new ArrayList<Quotes>()).size());
+		assertEquals(366, new ParseContent().parseQuotesFromService(kept, new ArrayList<Quotes>()).size());
 	}
 
 	@Test
 	public void withoutNetworkTheRawQuotesShowAtTheNotifiedDay() throws Exception {
 		goOffline();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-				.putExtra("day", 2);
+				.putExtra("day", 3);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		ViewPager pager = pager(activity);
 		ArrayList<Quotes> raw = new ParseContent().parseQuotes(activity, new ArrayList<Quotes>());

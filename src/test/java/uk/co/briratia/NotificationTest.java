@@ -23,10 +23,13 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.briratia.MainActivity;
+import com.briratia.model.Quotes;
 import com.briratia.notification.AlarmExpireService;
 import com.briratia.notification.AlarmHelper;
 import com.briratia.notification.AlarmInitReceiver;
+import com.briratia.utills.ParseContent;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -128,7 +131,7 @@ public class NotificationTest {
 
 		int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 		Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
-		assertEquals(day % 2 == 0 ? "One" : "Two", shadowOf(notification).getContentText());
+		assertEquals(day % 2 == 1 ? "One" : "Two", shadowOf(notification).getContentText());
 		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
 		assertEquals(8, new java.util.Date(alarm().triggerAtTime).getHours());
@@ -136,7 +139,18 @@ public class NotificationTest {
 		MainActivity opened = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
 		ViewPager pager = opened.findViewById(R.id.vpHome);
 		waitFor(() -> pager.getAdapter() != null);
-		assertEquals(day, pager.getCurrentItem());
+		assertEquals(day - 1, pager.getCurrentItem());
+	}
+
+	@Test
+	public void alarmWithNoKeptQuotesPostsAShippedQuote() {
+		preferences.edit().putBoolean("notificationAlert", true).commit();
+		Robolectric.buildService(AlarmExpireService.class).create();
+		ArrayList<Quotes> shipped = new ParseContent().parseQuotes(app, new ArrayList<Quotes>());
+		int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+		Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+		assertEquals(shipped.get((day - 1) % shipped.size()).getQuote(), shadowOf(notification).getContentText());
+		assertEquals(12, new java.util.Date(alarm().triggerAtTime).getHours());
 	}
 
 	@Test
