@@ -49,8 +49,8 @@ public class HomePagerAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Quotes quotes = list.get(position);
         View v = inflater.inflate(R.layout.home_pager_item, null, false);
-        // The tvQuote field is overwritten on each call, so it holds the quote view of the page
-        // that was built most recently.
+        // The tvQuote field is overwritten on each call; setPrimaryItem then points it at the
+        // page that is shown.
         tvQuote = (Typewriter) v.findViewById(R.id.tvHomePagerItemQuote);
         // The text is cleared before animating so that nothing shows until the typing begins.
         tvQuote.setText("");
@@ -71,14 +71,20 @@ public class HomePagerAdapter extends PagerAdapter {
 
 
     @Override
+    public void setPrimaryItem(View collection, int position, Object object) {
+        tvQuote = (Typewriter) ((View) object).findViewById(R.id.tvHomePagerItemQuote);
+    }
+
+
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         // Pages are keyed by their root view, which is the object that instantiateItem returns.
         return view == ((View) object);
     }
 
     /**
-     * Restarts the typing on the view held in tvQuote, using the quote at the given position. The
-     * position must be within the list.
+     * Restarts the typing on the shown page, held in tvQuote, using the quote at the given
+     * position. The position must be within the list.
      */
     public void selectItem(int position) {
         tvQuote.setText("");

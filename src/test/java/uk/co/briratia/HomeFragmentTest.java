@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briratia.MainActivity;
+import com.briratia.adapter.HomePagerAdapter;
 import com.briratia.adapter.HomePagerFragment;
 import com.briratia.model.Quotes;
 import com.briratia.utills.ParseContent;
@@ -44,12 +45,18 @@ public class HomeFragmentTest {
 		return pager;
 	}
 
-	/** The quote and author that the page at the pager's current item shows, typed out. */
-	private static String shownPage(ViewPager pager, int count) throws InterruptedException {
+	/** The page that many places right of the pager's current item. */
+	private static View page(ViewPager pager, int offset) {
 		View page = null;
 		for (int i = 0; i < pager.getChildCount(); i++)
-			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX() + offset * pager.getWidth())
 				page = pager.getChildAt(i);
+		return page;
+	}
+
+	/** The quote and author that the page at the pager's current item shows, typed out. */
+	private static String shownPage(ViewPager pager, int count) throws InterruptedException {
+		View page = page(pager, 0);
 		TextView quote = page.findViewById(R.id.tvHomePagerItemQuote);
 		TextView author = page.findViewById(R.id.tvHomePagerItemAuthor);
 		waitFor(() -> quote.getText().length() == count);
@@ -83,6 +90,22 @@ public class HomeFragmentTest {
 		assertEquals(raw.get(2).getQuote() + " - " + raw.get(2).getAuthor(),
 				shownPage(pager, raw.get(2).getQuote().length()));
 		assertEquals("", PreferenceManager.getDefaultSharedPreferences(activity).getString("quotes", ""));
+	}
+
+	@Test
+	public void selectingThePageRetypesItsOwnQuote() throws Exception {
+		goOffline();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+				.putExtra("day", 3);
+		ViewPager pager = pager(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
+		ArrayList<Quotes> raw = new ParseContent().parseQuotes(pager.getContext(), new ArrayList<Quotes>());
+		shownPage(pager, raw.get(2).getQuote().length());
+		((HomePagerAdapter) pager.getAdapter()).selectItem(2);
+		TextView shown = page(pager, 0).findViewById(R.id.tvHomePagerItemQuote);
+		TextView next = page(pager, 1).findViewById(R.id.tvHomePagerItemQuote);
+		assertEquals("", shown.getText().toString());
+		waitFor(() -> shown.getText().toString().equals(raw.get(2).getQuote()));
+		assertEquals(raw.get(3).getQuote(), next.getText().toString());
 	}
 
 	@Test
