@@ -45,8 +45,8 @@ public class AlarmHelper {
 	}
 
 	/**
-	 * This has the same target and request code as getExpirePendingIntent, so the two match, and
-	 * cancelling either cancels both.
+	 * This has the same target as getExpirePendingIntent but another request code, so setting or
+	 * cancelling one leaves the other.
 	 */
 	private PendingIntent getNotifyPendingIntent() {
 		Intent intentAlarm = new Intent(context, AlarmExpireService.class);
@@ -68,6 +68,6 @@ public class AlarmHelper {
 
 	private PendingIntent getExpirePendingIntent() {
 		Intent intentAlarm = new Intent(context, AlarmExpireService.class);
-		return PendingIntent.getService(context, 0, intentAlarm, 0);
+		return PendingIntent.getService(context, 1, intentAlarm, 0);
 	}
 }

@@ -168,13 +168,15 @@ public class NotificationTest {
 	}
 
 	@Test
-	public void expireAlarmFiresAMinuteEarlyAndCancels() {
+	public void expireAlarmFiresAMinuteEarlyAndCancelsAlone() {
 		AlarmHelper helper = new AlarmHelper(app);
 		long before = Calendar.getInstance().getTimeInMillis();
 		helper.setExpireAlarm(5);
 		long ahead = alarm().triggerAtTime - before;
 		assertTrue(String.valueOf(ahead), ahead >= 4 * 60000 && ahead < 4 * 60000 + 5000);
+		helper.setNotifyAlarm(before + 3600000L);
+		assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
 		helper.cancelExpireAlarm();
-		assertNull(alarm());
+		assertEquals(before + 3600000L, alarm().triggerAtTime);
 	}
 }
