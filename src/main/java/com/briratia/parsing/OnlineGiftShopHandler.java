@@ -49,6 +49,7 @@ public class OnlineGiftShopHandler extends DefaultHandler {
 		super.startElement(uri, localName, qName, attributes);
 		if (localName.trim().equalsIgnoreCase(TAG_ITEM)) {
 			onlineGift = new OnlineGiftShop();
+			image_source = "";
 			isTrueTitle = true;
 		}
 	}

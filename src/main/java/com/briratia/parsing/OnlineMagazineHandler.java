@@ -51,6 +51,7 @@ public class OnlineMagazineHandler extends DefaultHandler {
 		super.startElement(uri, localName, qName, attributes);
 		if (localName.trim().equalsIgnoreCase(TAG_ITEM)) {
 			onlineMagazine = new OnlineMagazine();
+			image_source = "";
 			isTrueTitle = true;
 		}
 	}

@@ -131,16 +131,18 @@ public class FeedsTest {
 	}
 
 	@Test
-	public void handlersSkipTheChannelAndKeepTheLastImageOverHttp() throws Exception {
+	public void handlersSkipTheChannelAndKeepEachItemsLastImageOverHttp() throws Exception {
 		File file = File.createTempFile("feed", ".xml");
-		Files.write(file.toPath(), feed(item("a", "1"), item("b", "2")).getBytes("UTF-8"));
+		String plain = "<item><title>d</title><description>No image</description></item>";
+		Files.write(file.toPath(), feed(item("a", "1"), item("b", "2"), plain).getBytes("UTF-8"));
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		XMLReader reader = factory.newSAXParser().getXMLReader();
 		OnlineGiftShopHandler gifts = new OnlineGiftShopHandler();
 		reader.setContentHandler(gifts);
 		XMLParser.LectorSAX(reader, file.toURI().toString());
-		assertEquals(2, gifts.getData().size());
+		assertEquals(3, gifts.getData().size());
+		assertEquals("", gifts.getData().get(2).getImage());
 		OnlineGiftShop b = gifts.getData().get(1);
 		assertEquals("b", b.getTitle());
 		assertEquals("http://www.regency-house.example/b.png", b.getImage());
@@ -152,6 +154,7 @@ public class FeedsTest {
 		OnlineMagazine a = posts.getData().get(0);
 		assertEquals("a " + SITE + "a/ http://www.regency-house.example/a.png",
 				a.getTitle() + " " + a.getComment() + " " + a.getImage());
+		assertEquals("", posts.getData().get(2).getImage());
 		// an unreadable feed is only reported
 		XMLParser.LectorSAX(reader, new File(file.getParent(), "missing.xml").toURI().toString());
 		assertNotEquals(0, posts.getData().size());
