@@ -35,7 +35,7 @@ public class OnlineGiftShopFragment extends BaseFragment implements
 	private View footerView;
 
 	/**
-	 * Static, so it outlives this fragment. Once it is non-null, later instances reuse it and do
+	 * Static, so it outlives this fragment. Once it holds items, later instances reuse it and do
 	 * not fetch again.
 	 */
 	private static ArrayList<OnlineGiftShop> list;
@@ -58,9 +58,10 @@ public class OnlineGiftShopFragment extends BaseFragment implements
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Three cases. A cached list is shown. With no network, a toast appears and list stays
-		// null, so the next visit retries. Otherwise an empty list is stored before fetching.
-		if (list != null) {
+		// Three cases. A cached list is shown. With no network, a toast appears and nothing is
+		// fetched, so the next visit retries. Otherwise, and after a failed fetch, an empty list is
+		// stored before fetching.
+		if (list != null && !list.isEmpty()) {
 			listView.setAdapter(new OnlineGiftAdapter(activity, list));
 			// With isSelectable false, the footer row is not passed to onItemClick. Its own Go
 			// button still handles clicks.
@@ -107,6 +108,9 @@ public class OnlineGiftShopFragment extends BaseFragment implements
 			AndyUtils.removeSimpleProgressDialog();
 			switch (msg.what) {
 			case 100:
+				// A fragment that is no longer added leaves the list to the one that fetches again.
+				if (!isAdded())
+					break;
 				list.clear();
 				list = (ArrayList<OnlineGiftShop>) msg.obj;
 				AppLog.Log("TAG", "Size " + list.size());

@@ -33,7 +33,7 @@ public class OnlineMagazineFragment extends BaseFragment implements
 	private ListView listView;
 	private View footerView;
 	/**
-	 * Static, so it outlives this fragment. Once it is non-null, later instances reuse it without
+	 * Static, so it outlives this fragment. Once it holds posts, later instances reuse it without
 	 * refetching.
 	 */
 	private static ArrayList<OnlineMagazine> list;
@@ -57,9 +57,10 @@ public class OnlineMagazineFragment extends BaseFragment implements
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// A cached list is shown. With no network, a toast appears and list stays null, so the
-		// next visit retries. Otherwise an empty list is stored and the feed is fetched.
-		if (list != null) {
+		// A cached list is shown. With no network, a toast appears and nothing is fetched, so the
+		// next visit retries. Otherwise, and after a failed fetch, an empty list is stored and the
+		// feed is fetched.
+		if (list != null && !list.isEmpty()) {
 			listView.setAdapter(new OnlineMagazineAdapter(activity, list));
 			listView.addFooterView(footerView, null, false);
 		} else if (!AndyUtils.isNetworkAvailable(activity)) {
@@ -105,6 +106,9 @@ public class OnlineMagazineFragment extends BaseFragment implements
 			AndyUtils.removeSimpleProgressDialog();
 			switch (msg.what) {
 			case 100:
+				// A fragment that is no longer added leaves the list to the one that fetches again.
+				if (!isAdded())
+					break;
 				list.clear();
 				list = (ArrayList<OnlineMagazine>) msg.obj;
 				// Logs each item's title, comment and image for inspection. The adapter does not

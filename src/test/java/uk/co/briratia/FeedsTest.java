@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static uk.co.briratia.Fixtures.serve;
 import static uk.co.briratia.Fixtures.waitFor;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xml.sax.XMLReader;
 
@@ -128,6 +130,28 @@ public class FeedsTest {
 			assertNull(((ListView) activity.findViewById(tab[1])).getAdapter());
 		}
 		forgetCachedLists();
+	}
+
+	@Test
+	public void aFeedThatFailedIsFetchedOnTheNextVisit() throws Exception {
+		serve();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		int[][] tabs = { { R.id.llMainOnlineMagazine, R.id.lvOnlineMagazine },
+				{ R.id.llMainOnlineGiftShop, R.id.lvOnlineGiftshop } };
+		for (int[] tab : tabs) {
+			serve();
+			activity.findViewById(tab[0]).performClick();
+			activity.getSupportFragmentManager().executePendingTransactions();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			waitFor(() -> !progress.isShowing());
+			serve("www.regency-house.example/category/z-application/feed/index", feed(item("a", "1")),
+					"www.regency-house.example/product-category/new-arrivals/feed", feed(item("a", "1")));
+			activity.findViewById(R.id.llMainSettings).performClick();
+			activity.findViewById(tab[0]).performClick();
+			activity.getSupportFragmentManager().executePendingTransactions();
+			ListView list = activity.findViewById(tab[1]);
+			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		}
 	}
 
 	@Test
