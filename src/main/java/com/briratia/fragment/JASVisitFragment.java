@@ -128,7 +128,6 @@ public class JASVisitFragment extends BaseFragment implements OnMapReadyCallback
 
 	@Override
 	public void onDestroyView() {
-		super.onDestroyView();
 		// The map fragment is looked up here and removed through the activity's fragment manager.
 		// Failures are only printed.
 		SupportMapFragment f = (SupportMapFragment) getFragmentManager()
