@@ -152,11 +152,13 @@ public class XMLParser {
 			System.err.println("Error de sax LectorSAX.java: " + e);
 			e.printStackTrace();
 			// Problem with parser
+			throw e;
 
 		} catch (IOException e) {
 			System.err.println("Error de  io LectorSAX.java: " + e);
 			e.printStackTrace();
 			// can't read the site
+			throw e;
 		}
 	}
 

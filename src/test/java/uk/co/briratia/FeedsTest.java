@@ -2,7 +2,7 @@ package uk.co.briratia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static uk.co.briratia.Fixtures.serve;
 import static uk.co.briratia.Fixtures.waitFor;
@@ -24,6 +24,7 @@ import com.briratia.parsing.OnlineMagazineHandler;
 import com.briratia.parsing.XMLParser;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -179,8 +180,10 @@ public class FeedsTest {
 		assertEquals("a " + SITE + "a/ http://www.regency-house.example/a.png",
 				a.getTitle() + " " + a.getComment() + " " + a.getImage());
 		assertEquals("", posts.getData().get(2).getImage());
-		// an unreadable feed is only reported
-		XMLParser.LectorSAX(reader, new File(file.getParent(), "missing.xml").toURI().toString());
-		assertNotEquals(0, posts.getData().size());
+		try {
+			XMLParser.LectorSAX(reader, new File(file.getParent(), "missing.xml").toURI().toString());
+			fail();
+		} catch (IOException unreadable) {
+		}
 	}
 }
