@@ -145,8 +145,9 @@ public class FeedsTest {
 			activity.getSupportFragmentManager().executePendingTransactions();
 			Dialog progress = ShadowDialog.getLatestDialog();
 			waitFor(() -> !progress.isShowing());
-			serve("www.regency-house.example/category/z-application/feed/index", feed(item("a", "1")),
-					"www.regency-house.example/product-category/new-arrivals/feed", feed(item("a", "1")));
+			String feed = feed(item("refetched", "1")); // its own image, which no other test waits for
+			serve("www.regency-house.example/category/z-application/feed/index", feed,
+					"www.regency-house.example/product-category/new-arrivals/feed", feed);
 			activity.findViewById(R.id.llMainSettings).performClick();
 			activity.findViewById(tab[0]).performClick();
 			activity.getSupportFragmentManager().executePendingTransactions();
