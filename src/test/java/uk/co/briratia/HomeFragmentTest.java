@@ -78,7 +78,7 @@ public class HomeFragmentTest {
 	}
 
 	@Test
-	public void withoutNetworkTheRawQuotesShowAtTheNotifiedDay() throws Exception {
+	public void withoutNetworkTheRawQuotesShowAtTheNotifiedDayAndRetypeWhenSelected() throws Exception {
 		goOffline();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
 				.putExtra("day", 3);
@@ -90,16 +90,7 @@ public class HomeFragmentTest {
 		assertEquals(raw.get(2).getQuote() + " - " + raw.get(2).getAuthor(),
 				shownPage(pager, raw.get(2).getQuote().length()));
 		assertEquals("", PreferenceManager.getDefaultSharedPreferences(activity).getString("quotes", ""));
-	}
 
-	@Test
-	public void selectingThePageRetypesItsOwnQuote() throws Exception {
-		goOffline();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-				.putExtra("day", 3);
-		ViewPager pager = pager(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
-		ArrayList<Quotes> raw = new ParseContent().parseQuotes(pager.getContext(), new ArrayList<Quotes>());
-		shownPage(pager, raw.get(2).getQuote().length());
 		((HomePagerAdapter) pager.getAdapter()).selectItem(2);
 		TextView shown = page(pager, 0).findViewById(R.id.tvHomePagerItemQuote);
 		TextView next = page(pager, 1).findViewById(R.id.tvHomePagerItemQuote);
