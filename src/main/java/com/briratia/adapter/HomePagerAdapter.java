@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.briratia.model.Quotes;
+import com.briratia.utills.AndyConstants;
 import com.briratia.utills.Typewriter;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class HomePagerAdapter extends PagerAdapter {
         // The text is cleared before animating so that nothing shows until the typing begins.
         tvQuote.setText("");
         TextView tvAuthor = (TextView) v.findViewById(R.id.tvHomePagerItemAuthor);
-        tvQuote.setCharacterDelay(75);
+        tvQuote.setCharacterDelay(AndyConstants.TEXT_ANIMATION_DELAY);
         tvQuote.animateText(quotes.getQuote());
         tvAuthor.setText(quotes.getAuthor());
 
@@ -88,7 +89,7 @@ public class HomePagerAdapter extends PagerAdapter {
      */
     public void selectItem(int position) {
         tvQuote.setText("");
-        tvQuote.setCharacterDelay(75);
+        tvQuote.setCharacterDelay(AndyConstants.TEXT_ANIMATION_DELAY);
         tvQuote.animateText(list.get(position).getQuote());
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.briratia.model.Quotes;
+import com.briratia.utills.AndyConstants;
 import com.briratia.utills.Typewriter;
 
 import uk.co.briratia.R;
@@ -46,7 +47,7 @@ public class HomePagerFragment extends Fragment {
         Typewriter tvQuote = (Typewriter) v.findViewById(R.id.tvHomePagerItemQuote);
         tvQuote.setText("");
         TextView tvAuthor = (TextView) v.findViewById(R.id.tvHomePagerItemAuthor);
-        tvQuote.setCharacterDelay(75);
+        tvQuote.setCharacterDelay(AndyConstants.TEXT_ANIMATION_DELAY);
         tvQuote.animateText(quotes.getQuote());
         tvAuthor.setText(quotes.getAuthor());
 
