@@ -80,7 +80,7 @@ public class HomePagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // Pages are keyed by their root view, which is the object that instantiateItem returns.
-        return view == ((View) object);
+        return view == object;
     }
 
     /**

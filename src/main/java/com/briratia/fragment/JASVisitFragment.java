@@ -149,7 +149,7 @@ public class JASVisitFragment extends BaseFragment implements OnMapReadyCallback
 		// Zoom buttons are hidden. One red marker is placed at fixed coordinates, and the camera
 		// opens on it at zoom level 16.
 		map.getUiSettings().setZoomControlsEnabled(false);
-		source = new LatLng(new Double("51.384053"), new Double("-2.362986"));
+		source = new LatLng(51.384053, -2.362986);
 		marker = map.addMarker(new MarkerOptions().position(source).icon(
 				BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED)));
 		map.moveCamera(CameraUpdateFactory.newLatLngZoom(source, 16));
