@@ -18,7 +18,7 @@ public class OnlineGiftShopHandler extends DefaultHandler {
 
 	private static final String TAG_ITEM = "item";
 	private static final String TAG_TITLE = "title";
-	private static final String TAG_COMMENTS = "link";
+	private static final String TAG_LINK = "link";
 	private static final String TAG_DESCRIPTION = "description";
 	private static final String TAG_PRICE = "price";
 
@@ -29,7 +29,7 @@ public class OnlineGiftShopHandler extends DefaultHandler {
 	 * Set at the first item and never cleared. Elements before it are ignored, and later ones go
 	 * to the most recent item.
 	 */
-	private boolean isTrueTitle = false;
+	private boolean isItemStarted = false;
 
 	private String image_source = "";
 
@@ -50,7 +50,7 @@ public class OnlineGiftShopHandler extends DefaultHandler {
 		if (localName.trim().equalsIgnoreCase(TAG_ITEM)) {
 			onlineGift = new OnlineGiftShop();
 			image_source = "";
-			isTrueTitle = true;
+			isItemStarted = true;
 		}
 	}
 
@@ -66,7 +66,7 @@ public class OnlineGiftShopHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName) throws SAXException {
 		super.endElement(uri, localName, qName);
 
-		if (isTrueTitle) {
+		if (isItemStarted) {
 
 			if (localName.trim().equalsIgnoreCase(TAG_TITLE)) {
 				onlineGift.setTitle(strBuilder.toString().trim());
@@ -77,7 +77,7 @@ public class OnlineGiftShopHandler extends DefaultHandler {
 
 				// fromHtml calls the image getter for each img tag. Returning null loads no
 				// drawable, and the last source seen is kept.
-				String comment = Html.fromHtml(strBuilder.toString().trim(), new Html.ImageGetter() {
+				String summary = Html.fromHtml(strBuilder.toString().trim(), new Html.ImageGetter() {
 
 					@Override
 					public Drawable getDrawable(String source) {
@@ -87,10 +87,10 @@ public class OnlineGiftShopHandler extends DefaultHandler {
 
 				}, null).toString().trim();
 				onlineGift.setImage(image_source.replace("https", "http"));
-				onlineGift.setSummary(comment);
+				onlineGift.setSummary(summary);
 			}
 
-			if (localName.trim().equalsIgnoreCase(TAG_COMMENTS)) {
+			if (localName.trim().equalsIgnoreCase(TAG_LINK)) {
 
 				onlineGift.setHref(strBuilder.toString().trim());
 			}

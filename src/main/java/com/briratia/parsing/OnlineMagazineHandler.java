@@ -19,7 +19,7 @@ public class OnlineMagazineHandler extends DefaultHandler {
 
 	private static final String TAG_ITEM = "item";
 	private static final String TAG_TITLE = "title";
-	private static final String TAG_COMMENTS = "link";
+	private static final String TAG_LINK = "link";
 	private static final String TAG_DESCRIPTION = "description";
 	private static final String TAG_URL = "url";
 
@@ -31,7 +31,7 @@ public class OnlineMagazineHandler extends DefaultHandler {
 	 * Set at the first item and never cleared. Elements before it are ignored, and later ones go
 	 * to the most recent item.
 	 */
-	private boolean isTrueTitle = false;
+	private boolean isItemStarted = false;
 
 	private String image_source = "";
 
@@ -52,7 +52,7 @@ public class OnlineMagazineHandler extends DefaultHandler {
 		if (localName.trim().equalsIgnoreCase(TAG_ITEM)) {
 			onlineMagazine = new OnlineMagazine();
 			image_source = "";
-			isTrueTitle = true;
+			isItemStarted = true;
 		}
 	}
 
@@ -68,7 +68,7 @@ public class OnlineMagazineHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName) throws SAXException {
 		super.endElement(uri, localName, qName);
 
-		if (isTrueTitle) {
+		if (isItemStarted) {
 
 			if (localName.trim().equalsIgnoreCase(TAG_TITLE)) {
 				onlineMagazine.setTitle(strBuilder.toString().trim());
@@ -93,7 +93,7 @@ public class OnlineMagazineHandler extends DefaultHandler {
 
 			}
 
-			if (localName.trim().equalsIgnoreCase(TAG_COMMENTS)) {
+			if (localName.trim().equalsIgnoreCase(TAG_LINK)) {
 				// The link text is stored as the comment.
 				onlineMagazine.setComment(strBuilder.toString().trim());
 			}
