@@ -111,12 +111,12 @@ public class OnlineMagazineFragment extends BaseFragment implements
 					break;
 				list.clear();
 				list = (ArrayList<OnlineMagazine>) msg.obj;
-				// Logs each item's title, comment and image for inspection. The adapter does not
+				// Logs each item's title, link and image for inspection. The adapter does not
 				// depend on this loop.
 				for (int i = 0; i < list.size(); i++) {
 					OnlineMagazine magazine = list.get(i);
 					AppLog.Log("TAG", "Title:" + magazine.getTitle());
-					AppLog.Log("TAG", "Comment:" + magazine.getComment());
+					AppLog.Log("TAG", "Link:" + magazine.getLink());
 					AppLog.Log("TAG", "Image :" + magazine.getImage());
 				}
 				listView.setAdapter(new OnlineMagazineAdapter(activity, list));
@@ -134,8 +134,7 @@ public class OnlineMagazineFragment extends BaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent i = new Intent(Intent.ACTION_VIEW);
-		// The comment field is what gets opened as the link.
-		i.setData(Uri.parse(list.get(position).getComment()));
+		i.setData(Uri.parse(list.get(position).getLink()));
 		startActivity(i);
 	}
 }

@@ -1,13 +1,13 @@
 package com.briratia.model;
 
 /**
- * A magazine post of the feed. The comment holds the post's link.
+ * A magazine post of the feed.
  */
 public class OnlineMagazine {
 
 	private String title;
 	private String image;
-	private String comment;
+	private String link;
 
 	public String getTitle() {
 		return title;
@@ -25,11 +25,11 @@ public class OnlineMagazine {
 		this.image = image;
 	}
 
-	public String getComment() {
-		return comment;
+	public String getLink() {
+		return link;
 	}
 
-	public void setComment(String comment) {
-		this.comment = comment;
+	public void setLink(String link) {
+		this.link = link;
 	}
 }

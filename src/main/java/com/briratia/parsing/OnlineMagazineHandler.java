@@ -94,8 +94,7 @@ public class OnlineMagazineHandler extends DefaultHandler {
 			}
 
 			if (localName.trim().equalsIgnoreCase(TAG_LINK)) {
-				// The link text is stored as the comment.
-				onlineMagazine.setComment(strBuilder.toString().trim());
+				onlineMagazine.setLink(strBuilder.toString().trim());
 			}
 
 			if (localName.trim().equalsIgnoreCase(TAG_ITEM)) {

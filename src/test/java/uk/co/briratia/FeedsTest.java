@@ -179,7 +179,7 @@ public class FeedsTest {
 		XMLParser.LectorSAX(reader, file.toURI().toString());
 		OnlineMagazine a = posts.getData().get(0);
 		assertEquals("a " + SITE + "a/ http://www.regency-house.example/a.png",
-				a.getTitle() + " " + a.getComment() + " " + a.getImage());
+				a.getTitle() + " " + a.getLink() + " " + a.getImage());
 		assertEquals("", posts.getData().get(2).getImage());
 		try {
 			XMLParser.LectorSAX(reader, new File(file.getParent(), "missing.xml").toURI().toString());
