@@ -75,9 +75,9 @@ public class OnlineMagazineFragment extends BaseFragment implements
 	}
 
 	private void getData() {
-		XMLParser giftXmlParsing = new XMLParser();
+		XMLParser magazineXmlParsing = new XMLParser();
 		AndyUtils.showSimpleProgressDialog(activity);
-		giftXmlParsing.parseProductData(handler,
+		magazineXmlParsing.parseOnlineMagazineData(handler,
 				"https://www.regency-house.example/category/z-application/feed/");
 	}
 

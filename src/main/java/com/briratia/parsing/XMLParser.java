@@ -59,7 +59,7 @@ public class XMLParser {
 
 	}
 
-	public static void parseProductData(final Handler mHandler, final String url) {
+	public static void parseOnlineMagazineData(final Handler mHandler, final String url) {
 
 		// The network call and parsing run off the calling thread, and results come back only
 		// through mHandler.
@@ -98,8 +98,8 @@ public class XMLParser {
 					XMLReader xr = prepareSAX();
 					xr.setContentHandler(onlineGiftShopHandler);
 					parseXML(xr, url);
-					// Same reporting as parseProductData: what 100 with the list, or what 1 on any
-					// exception.
+					// Same reporting as parseOnlineMagazineData: what 100 with the list, or what 1
+					// on any exception.
 					Message msg = Message.obtain(mHandler, 100, onlineGiftShopHandler.getData());
 					mHandler.sendMessageDelayed(msg, 1000);
 
@@ -124,8 +124,8 @@ public class XMLParser {
 					XMLReader xr = prepareSAX();
 					xr.setContentHandler(admissionHandler);
 					parseXML(xr, url);
-					// Same reporting as parseProductData: what 100 with handler data, or what 1 on
-					// any exception.
+					// Same reporting as parseOnlineMagazineData: what 100 with handler data, or
+					// what 1 on any exception.
 					Message msg = Message.obtain(mHandler, 100, admissionHandler.getData());
 					mHandler.sendMessageDelayed(msg, 1000);
 
