@@ -22,13 +22,13 @@ public class HomePagerFragment extends Fragment {
     private Quotes quotes;
 
     public static HomePagerFragment newInstance(Quotes quotes) {
-        HomePagerFragment fragmentFirst = new HomePagerFragment();
+        HomePagerFragment fragment = new HomePagerFragment();
         Bundle args = new Bundle();
         // Quotes must be Serializable to be stored here, and the "quote" key must match the key
         // read in onCreate.
         args.putSerializable("quote", quotes);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -58,15 +58,15 @@ public class ParseContent {
 		try{
 			
 			JSONObject jsonObjectDetails = new JSONObject(quote);
-			JSONArray jsonNameArray = jsonObjectDetails.getJSONArray("quotes");
+			JSONArray jsonArrayQuotes = jsonObjectDetails.getJSONArray("quotes");
 				
 			Quotes mQuotes;
 				
-			for(int i=0; i < jsonNameArray.length(); i++){
+			for(int i=0; i < jsonArrayQuotes.length(); i++){
 					
 				mQuotes = new Quotes();
 					
-				JSONObject jsonObjectQuotes  = jsonNameArray.getJSONObject(i);
+				JSONObject jsonObjectQuotes  = jsonArrayQuotes.getJSONObject(i);
 				mQuotes.setQuote(jsonObjectQuotes.getString("quote"));
 				mQuotes.setAuthor(jsonObjectQuotes.getString("author"));
 				mList.add(mQuotes);
